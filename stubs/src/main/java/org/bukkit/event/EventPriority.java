@@ -1,0 +1,8 @@
+package org.bukkit.event;
+
+/**
+ * Stand-in for Bukkit's EventPriority, in the order the handlers run.
+ */
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}
