@@ -65,8 +65,9 @@ public class ConfigurationSection {
         Set<String> keys = new LinkedHashSet<>();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             keys.add(entry.getKey());
-            if (deep && get(entry.getKey()) instanceof ConfigurationSection) {
-                for (String key : ((ConfigurationSection) get(entry.getKey())).getKeys(true))
+            Object child = get(entry.getKey());
+            if (deep && child instanceof ConfigurationSection) {
+                for (String key : ((ConfigurationSection) child).getKeys(true))
                     keys.add(entry.getKey() + "." + key);
             }
         }
