@@ -22,12 +22,14 @@ public abstract class JavaPlugin implements Plugin {
 
     private PluginDescriptionFile description;
     private File dataFolder;
+    private File configFile;
     private FileConfiguration config;
 
     /** What the server gives a plugin that it has just created. */
     public final void init(PluginDescriptionFile description, File dataFolder) {
         this.description = description;
         this.dataFolder = dataFolder;
+        this.configFile = new File(dataFolder, "config.yml");
     }
 
     public PluginDescriptionFile getDescription() {
@@ -53,15 +55,14 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void reloadConfig() {
-        config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+        config = YamlConfiguration.loadConfiguration(configFile);
     }
 
     public void saveConfig() {
-        File file = new File(dataFolder, "config.yml");
         try {
-            getConfig().save(file);
+            getConfig().save(configFile);
         } catch (IOException e) {
-            Bukkit.getLogger().log(Level.SEVERE, "Could not save config to " + file, e);
+            Bukkit.getLogger().log(Level.SEVERE, "Could not save config to " + configFile, e);
         }
     }
 
