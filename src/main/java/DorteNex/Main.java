@@ -9,7 +9,9 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -43,16 +45,16 @@ public class Main extends JavaPlugin implements Listener {
 
     private static Main instance;
     public static Economy economy = null;
-    HashMap<String,List<Inventory>> baus;
-    HashMap<String,Double> comprando;
+    Map<String,List<Inventory>> baus;
+    Map<String,Double> comprando;
     HashMap<String,Integer> hquantidade;
     private boolean lasted,PlayerPoints,JH_Shop = false,TintaCoinV2 = false;
     private String prefix = "";
 
     public Main(){
         PlayerPoints = false;
-        baus = new HashMap<>();
-        comprando = new HashMap<>();
+        baus = new ConcurrentHashMap<>();
+        comprando = new ConcurrentHashMap<>();
         hquantidade = new HashMap<>();
         lasted = false;
     }
@@ -88,7 +90,7 @@ public class Main extends JavaPlugin implements Listener {
             return new ItemStack(Material.BEDROCK);
         }
     }
-    public void saveChest(String player) {
+    public synchronized void saveChest(String player) {
         if(!this.baus.containsKey(player))
             return;
         if(this.baus.get(player).size() == 0) {
@@ -120,7 +122,7 @@ public class Main extends JavaPlugin implements Listener {
         this.baus.remove(player);
     }
 
-    public void loadChests(String player) {
+    public synchronized void loadChests(String player) {
         if(this.baus.containsKey(player))
             return;
         File userFile = new File(this.getDataFolder(), PlayerPoints_Hook.IIiiiiIIiI("") + player + TintaCoin_Hook.IIiiiiIIiI(""));
