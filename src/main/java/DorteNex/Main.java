@@ -151,7 +151,7 @@ public class Main extends JavaPlugin implements Listener {
         for(int i=1;i < 8;i++) {
             if(i > this.getBauCount(player))
             {
-                Inventory i1 = Bukkit.createInventory(null, 54, PlayerPoints_Hook.IIiiiiIIiI("") + (this.getBauCount(player)+i));
+                Inventory i1 = Bukkit.createInventory(null, 54, PlayerPoints_Hook.IIiiiiIIiI("") + i);
                 this.baus.get(player.getUniqueId().toString()).add(i1);
                 Bukkit.getConsoleSender().sendMessage(TintaCoin_Hook.IIiiiiIIiI("") + player.getName() + PlayerPoints_Hook.IIiiiiIIiI("")+ i);
                 player.sendMessage(getMessage(TintaCoin_Hook.IIiiiiIIiI("")).replaceAll(PlayerPoints_Hook.IIiiiiIIiI(""),String.valueOf(i)));
