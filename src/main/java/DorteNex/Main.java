@@ -320,13 +320,14 @@ public class Main extends JavaPlugin implements Listener {
         urlc.setConnectTimeout(5000);
         urlc.setReadTimeout(5000);
         urlc.connect();
-        BufferedReader buff = new BufferedReader(new InputStreamReader(urlc.getInputStream()));
-        String line = "";
-        String test = "";
-        while ((line = buff.readLine()) != null) {
-            test = test + line;
+        try (BufferedReader buff = new BufferedReader(new InputStreamReader(urlc.getInputStream()))) {
+            String line = "";
+            String test = "";
+            while ((line = buff.readLine()) != null) {
+                test = test + line;
+            }
+            return test;
         }
-        return test;
     }
     public Integer getBauCount(Player p) {
         Integer count = 0;
