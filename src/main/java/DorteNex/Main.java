@@ -69,9 +69,8 @@ public class Main extends JavaPlugin implements Listener {
             data = Integer.parseInt(mat[1]);
         }
         Material m = Material.matchMaterial(material);
-        ItemStack it = null;
         try {
-            it = new ItemStack(m, amount,(short) data);
+            ItemStack it = new ItemStack(m, amount,(short) data);
             ItemMeta meta = it.getItemMeta();
             if(enc != null) {
                 for (String s:enc) {
@@ -134,8 +133,7 @@ public class Main extends JavaPlugin implements Listener {
         for(String s : configFile.getConfigurationSection("").getKeys(false)) {
             Inventory inventory = Bukkit.createInventory(null, 54, PlayerPoints_Hook.IIiiiiIIiI("") + (Integer.parseInt(s) + 1));
             for(String z:configFile.getConfigurationSection(s + TintaCoin_Hook.IIiiiiIIiI("")).getKeys(false)) {
-                Integer zx = Integer.parseInt(z);
-                inventory.setItem(zx, configFile.getItemStack(s + PlayerPoints_Hook.IIiiiiIIiI("") + z));
+                inventory.setItem(Integer.parseInt(z), configFile.getItemStack(s + PlayerPoints_Hook.IIiiiiIIiI("") + z));
             }
             inventarios.add(inventory);
         }
@@ -236,8 +234,7 @@ public class Main extends JavaPlugin implements Listener {
                             player.sendMessage(PlayerPoints_Hook.IIiiiiIIiI(""));
                             return true;
                         }
-                        UUID ply = null;
-                        ply = getUuidOffline(args[1]);
+                        UUID ply = getUuidOffline(args[1]);
                         File userFile = new File(this.getDataFolder(), TintaCoin_Hook.IIiiiiIIiI("") + ply + PlayerPoints_Hook.IIiiiiIIiI(""));
                         if(ply == null || !(userFile.exists())) {
                             sender.sendMessage(TintaCoin_Hook.IIiiiiIIiI("") + args[1] + PlayerPoints_Hook.IIiiiiIIiI("") + ((ply == null) ? TintaCoin_Hook.IIiiiiIIiI("") : ply));
@@ -298,7 +295,7 @@ public class Main extends JavaPlugin implements Listener {
     }
     private Boolean setupEconomy()
     {
-        RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+        RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
         if(economyProvider != null)
         {
             economy = economyProvider.getProvider();
@@ -321,7 +318,7 @@ public class Main extends JavaPlugin implements Listener {
         urlc.setReadTimeout(5000);
         urlc.connect();
         try (BufferedReader buff = new BufferedReader(new InputStreamReader(urlc.getInputStream()))) {
-            String line = "";
+            String line;
             String test = "";
             while ((line = buff.readLine()) != null) {
                 test = test + line;
@@ -391,8 +388,7 @@ public class Main extends JavaPlugin implements Listener {
             p.closeInventory();
         HashMap<String, List<Inventory>> u = new HashMap<>();
         u.putAll(this.baus);
-        HashMap<String, List<Inventory>> cu = u;
-        for(String s:cu.keySet()) {
+        for(String s:u.keySet()) {
             try {
                 this.saveChest(s);
             }
@@ -517,7 +513,7 @@ public class Main extends JavaPlugin implements Listener {
         return instance;
     }
     public void onEnable() {
-        this.instance = this;
+        instance = this;
         if(!new File(this.getDataFolder(),TintaCoin_Hook.IIiiiiIIiI("")).exists())
             this.saveResource(PlayerPoints_Hook.IIiiiiIIiI(""), false);
 
@@ -583,14 +579,12 @@ public class Main extends JavaPlugin implements Listener {
     public void onJoinUpdate(PlayerJoinEvent e){
         if(e.getPlayer().hasPermission(PlayerPoints_Hook.IIiiiiIIiI(""))){
             if(!isLasted()){
-                final PlayerJoinEvent evente= e;
-                BukkitRunnable ex = new BukkitRunnable(){
+                new BukkitRunnable(){
                     @Override
                     public void run(){
-                        evente.getPlayer().sendMessage(PlayerPoints_Hook.IIiiiiIIiI("") + getInstace().getDescription().getName() + PlayerPoints_Hook.IIiiiiIIiI("")+getInstace().getDescription().getName()+ PlayerPoints_Hook.IIiiiiIIiI(""));
+                        e.getPlayer().sendMessage(PlayerPoints_Hook.IIiiiiIIiI("") + getInstace().getDescription().getName() + PlayerPoints_Hook.IIiiiiIIiI("")+getInstace().getDescription().getName()+ PlayerPoints_Hook.IIiiiiIIiI(""));
                     }
-                };
-                ex.runTaskLater(this,70);
+                }.runTaskLater(this,70);
 
             }
         }
