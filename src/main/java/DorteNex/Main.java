@@ -103,8 +103,8 @@ public class Main extends JavaPlugin implements Listener {
             try {
                 configFile.set(String.valueOf(b), null);
                 Integer slot = 0;
-                for (ItemStack slo : i) {
-                    configFile.set(String.valueOf(b) + TintaCoin_Hook.IIiiiiIIiI("") + slot, slo);
+                for (ItemStack item : i) {
+                    configFile.set(String.valueOf(b) + TintaCoin_Hook.IIiiiiIIiI("") + slot, item);
                     slot++;
                 }
                 b++;
@@ -149,8 +149,8 @@ public class Main extends JavaPlugin implements Listener {
         for(int i=1;i < 8;i++) {
             if(i > this.getBauCount(player))
             {
-                Inventory i1 = Bukkit.createInventory(null, 54, PlayerPoints_Hook.IIiiiiIIiI("") + i);
-                this.baus.get(player.getUniqueId().toString()).add(i1);
+                Inventory inventory = Bukkit.createInventory(null, 54, PlayerPoints_Hook.IIiiiiIIiI("") + i);
+                this.baus.get(player.getUniqueId().toString()).add(inventory);
                 Bukkit.getConsoleSender().sendMessage(TintaCoin_Hook.IIiiiiIIiI("") + player.getName() + PlayerPoints_Hook.IIiiiiIIiI("")+ i);
                 player.sendMessage(getMessage(TintaCoin_Hook.IIiiiiIIiI("")).replaceAll(PlayerPoints_Hook.IIiiiiIIiI(""),String.valueOf(i)));
                 if(i == count)
@@ -264,8 +264,8 @@ public class Main extends JavaPlugin implements Listener {
                             if (this.baus.get(player.getUniqueId().toString()).size() < bau)
                             {
                                 if(this.baus.get(player.getUniqueId().toString()).size() < i) {
-                                    Inventory i1 = Bukkit.createInventory(null, 54, PlayerPoints_Hook.IIiiiiIIiI("") + i);
-                                    this.baus.get(player.getUniqueId().toString()).add(i1);
+                                    Inventory inventory = Bukkit.createInventory(null, 54, PlayerPoints_Hook.IIiiiiIIiI("") + i);
+                                    this.baus.get(player.getUniqueId().toString()).add(inventory);
                                 }
                                 this.saveChest(player.getUniqueId().toString());
                                 this.loadChests(player.getUniqueId().toString());
@@ -304,26 +304,26 @@ public class Main extends JavaPlugin implements Listener {
         return (economy != null);
     }
     private UUID getUuidOffline(String nick) {
-        OfflinePlayer target2 = Bukkit.getOfflinePlayer(nick);
-        if(target2.hasPlayedBefore()) {
-            return target2.getUniqueId();
+        OfflinePlayer target = Bukkit.getOfflinePlayer(nick);
+        if(target.hasPlayedBefore()) {
+            return target.getUniqueId();
         }
         return null;
     }
-    public String getURLString(String urla) throws IOException
+    public String getURLString(String url) throws IOException
     {
-        URLConnection urlc = new URL(urla).openConnection();
+        URLConnection urlc = new URL(url).openConnection();
         urlc.setRequestProperty(PlayerPoints_Hook.IIiiiiIIiI(""), getName() + TintaCoin_Hook.IIiiiiIIiI(""));
         urlc.setConnectTimeout(5000);
         urlc.setReadTimeout(5000);
         urlc.connect();
         try (BufferedReader buff = new BufferedReader(new InputStreamReader(urlc.getInputStream()))) {
             String line;
-            String test = "";
+            String page = "";
             while ((line = buff.readLine()) != null) {
-                test = test + line;
+                page = page + line;
             }
-            return test;
+            return page;
         }
     }
     public Integer getBauCount(Player p) {
@@ -366,18 +366,18 @@ public class Main extends JavaPlugin implements Listener {
                 FileConfiguration configFile = YamlConfiguration.loadConfiguration(userFile);
                 List<Inventory> inventarios = new ArrayList<>();
                 Inventory inventory = Bukkit.createInventory(null, 54, TintaCoin_Hook.IIiiiiIIiI(""));
-                Boolean temD = false;
+                Boolean temItens = false;
                 for (String z : configFile.getConfigurationSection(PlayerPoints_Hook.IIiiiiIIiI("")).getKeys(false)) {
-                    temD = true;
+                    temItens = true;
                     inventory.setItem(Integer.parseInt(z), configFile.getItemStack(TintaCoin_Hook.IIiiiiIIiI("") + z));
                 }
-                if(temD) {
+                if(temItens) {
                     inventarios.add(inventory);
                     this.baus.put(e.getPlayer().getUniqueId().toString(),inventarios);
                     this.saveChest(e.getPlayer().getUniqueId().toString());
                 }
                 userFile.delete();
-                if(temD)
+                if(temItens)
                     System.out.println(PlayerPoints_Hook.IIiiiiIIiI("") + e.getPlayer().getName() + TintaCoin_Hook.IIiiiiIIiI(""));
             }
             this.loadChests(e.getPlayer().getUniqueId().toString());
@@ -474,10 +474,10 @@ public class Main extends JavaPlugin implements Listener {
     private void checkUpdate() {
         new Thread(()-> {
             try {
-                String x = getURLString(PlayerPoints_Hook.IIiiiiIIiI("") + getInstace().getDescription().getName() + TintaCoin_Hook.IIiiiiIIiI(""));
+                String page = getURLString(PlayerPoints_Hook.IIiiiiIIiI("") + getInstace().getDescription().getName() + TintaCoin_Hook.IIiiiiIIiI(""));
                 try {
 
-                    lasted = (x.split(PlayerPoints_Hook.IIiiiiIIiI(""))[1].equalsIgnoreCase(getInstace().getDescription().getVersion()));
+                    lasted = (page.split(PlayerPoints_Hook.IIiiiiIIiI(""))[1].equalsIgnoreCase(getInstace().getDescription().getVersion()));
 
                 } catch (Exception f) {
                     lasted = false;
