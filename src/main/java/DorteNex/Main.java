@@ -407,41 +407,41 @@ public class Main extends JavaPlugin implements Listener {
             if(e.getClickedInventory().getType() != InventoryType.CHEST) return;
             Player p = ((Player) e.getWhoClicked());
             if(e.getCurrentItem().getItemMeta().getDisplayName().startsWith(TintaCoin_Hook.IIiiiiIIiI(""))) {
-                Double x = comprando.get(p.getName());
-                Integer y = hquantidade.get(p.getName());
+                Double preco = comprando.get(p.getName());
+                Integer quantidade = hquantidade.get(p.getName());
                 if(JH_Shop) {
-                    if((JH_Shop_Hook.getCash(p.getName()) < x)) {
-                        p.sendMessage(getMessage(PlayerPoints_Hook.IIiiiiIIiI("")).replaceAll(TintaCoin_Hook.IIiiiiIIiI(""),String.valueOf(x)));
+                    if((JH_Shop_Hook.getCash(p.getName()) < preco)) {
+                        p.sendMessage(getMessage(PlayerPoints_Hook.IIiiiiIIiI("")).replaceAll(TintaCoin_Hook.IIiiiiIIiI(""),String.valueOf(preco)));
                         p.closeInventory();
                         return;
                     }
-                    JH_Shop_Hook.removeCash(p.getName(), x);
+                    JH_Shop_Hook.removeCash(p.getName(), preco);
                 }
                 else if(TintaCoinV2) {
-                    if((TintaCoin_Hook.getCoin(p.getName()) < x.intValue())) {
-                        p.sendMessage(getMessage(PlayerPoints_Hook.IIiiiiIIiI("")).replaceAll(TintaCoin_Hook.IIiiiiIIiI(""),String.valueOf(x.intValue())));
+                    if((TintaCoin_Hook.getCoin(p.getName()) < preco.intValue())) {
+                        p.sendMessage(getMessage(PlayerPoints_Hook.IIiiiiIIiI("")).replaceAll(TintaCoin_Hook.IIiiiiIIiI(""),String.valueOf(preco.intValue())));
                         p.closeInventory();
                         return;
                     }
-                    TintaCoin_Hook.removeCoin(p.getName(), x);
+                    TintaCoin_Hook.removeCoin(p.getName(), preco);
                 }
                 else if(PlayerPoints) {
-                    if((PlayerPoints_Hook.getPoints(p.getName()) < x.intValue())) {
-                        p.sendMessage(getMessage(PlayerPoints_Hook.IIiiiiIIiI("")).replaceAll(TintaCoin_Hook.IIiiiiIIiI(""),String.valueOf(x.intValue())));
+                    if((PlayerPoints_Hook.getPoints(p.getName()) < preco.intValue())) {
+                        p.sendMessage(getMessage(PlayerPoints_Hook.IIiiiiIIiI("")).replaceAll(TintaCoin_Hook.IIiiiiIIiI(""),String.valueOf(preco.intValue())));
                         p.closeInventory();
                         return;
                     }
-                    PlayerPoints_Hook.removePoints(p.getName(), x);
+                    PlayerPoints_Hook.removePoints(p.getName(), preco);
                 }
                 else {
-                    if((this.money().getBalance(p.getName()) < x)) {
-                        p.sendMessage(getMessage(PlayerPoints_Hook.IIiiiiIIiI("")).replaceAll(TintaCoin_Hook.IIiiiiIIiI(""),String.valueOf(x)));
+                    if((this.money().getBalance(p.getName()) < preco)) {
+                        p.sendMessage(getMessage(PlayerPoints_Hook.IIiiiiIIiI("")).replaceAll(TintaCoin_Hook.IIiiiiIIiI(""),String.valueOf(preco)));
                         p.closeInventory();
                         return;
                     }
-                    this.money().withdrawPlayer(p.getName(), x);
+                    this.money().withdrawPlayer(p.getName(), preco);
                 }
-                buyBau(p,y);
+                buyBau(p,quantidade);
                 p.chat(PlayerPoints_Hook.IIiiiiIIiI(""));
                 return;
             }
